@@ -158,7 +158,7 @@ public class CatchupDetails extends AppCompatActivity implements View.OnClickLis
      * The extra keys must match the sender's spelling exactly, including "CatchtupName". With no
      * extras, all three fields stay null.
      */
-    private void getBundleData() {
+    protected void getBundleData() {
         Bundle bundle = this.getIntent().getExtras();
         if (bundle != null) {
             CatchupName = bundle.getString("CatchtupName");
@@ -239,7 +239,7 @@ public class CatchupDetails extends AppCompatActivity implements View.OnClickLis
      * parsing throws anywhere, the exception is only logged and the content containers stay
      * hidden.
      */
-    private void getData() {
+    protected void getData() {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         StringRequest request = new StringRequest(Request.Method.POST, "https://cdn.streaming.example/multichannel/api/getChannelDetailCatchup", new com.android.volley.Response.Listener<String>() {
             @Override

@@ -386,8 +386,9 @@ public class AboutUsFragment extends Fragment implements View.OnClickListener {
     private void requestStoragePermission() {
         // If permission not granted then ask for permission real time
         ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CALL_PHONE);
-        // Request code 23 is what onRequestPermissionsResult matches on.
-        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, STORAGE_PERMISSION_CODE);
+        // Asked through the fragment, so the answer reaches this fragment's onRequestPermissionsResult
+        // with request code 23.
+        requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, STORAGE_PERMISSION_CODE);
     }
 
     @Override

@@ -172,7 +172,7 @@ public class CatchupFragment extends Fragment implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.tvtodaysSeeall:
                 Intent intent = new Intent(getActivity(), TodaysSeeAll.class);
-                // todaysIndex is only ever set to 0 here, when entry 0 is loaded.
+                // todaysIndex is the channel whose lists are shown now.
                 intent.putExtra("Index", todaysIndex);
                 getActivity().startActivity(intent);
 
@@ -219,10 +219,12 @@ public class CatchupFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Swaps the today and category rows to entry i, which must be a valid index. The channel row,
-     * todaysIndex and catchupCats are left as they are.
+     * Swaps the today and category rows to entry i, which must be a valid index, and points
+     * todaysIndex and catchupCats at it for the See All screens. The channel row is left as it is.
      */
     public void LoadRecylerCatchups(int i) {
+        todaysIndex = i;
+        catchupCats = i;
 
         ArrayList<CatchupTodays> todaysLists = HomeDrawerMain.mCathcupsList.get(i).getmTodaysCatchups();
         if (!todaysLists.isEmpty()) {

@@ -971,7 +971,7 @@ public class HomeDrawerMain extends AppCompatActivity
                         FragmentManager fragmentManager = getSupportFragmentManager();
                         FragmentTransaction fragmentTransaction = fragmentManager
                                 .beginTransaction();
-                        Fragment fr = new LiveFragment();
+                        Fragment fr = "1".equals(live) ? new SingleLiveFragment() : new LiveFragment();
                         fragmentTransaction.replace(R.id.framedrawer, fr);
                         fragmentTransaction.commit();
 
