@@ -351,12 +351,14 @@ public class HomeDrawerMain extends AppCompatActivity
                 lang="pa";
                 n=2;
                 isLoaded=2;
+                SharedPreferenceVariable.savePreferences(HomeDrawerMain.this, "Language", lang);
                 SharedPreferenceVariable.savePreferences(HomeDrawerMain.this, "TouchSwithced", String.valueOf(n));
                 changeLanguage();
             }else
             {
                 lang="en";
                 isLoaded=2;
+                SharedPreferenceVariable.savePreferences(HomeDrawerMain.this, "Language", lang);
                 SharedPreferenceVariable.deletePreferenceData(HomeDrawerMain.this, "TouchSwithced");
                 changeLanguage();
 
