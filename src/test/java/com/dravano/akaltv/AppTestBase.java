@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -119,6 +121,20 @@ public abstract class AppTestBase {
         View root = fragment.getView();
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the VideoView has been given url (the app sets it from a background task). */
+    static void awaitPlaying(VideoView vv, String url) {
+        idleUntil(() -> url.equals(shadowOf(vv).getVideoURIString()));
+        assertEquals(url, shadowOf(vv).getVideoURIString());
     }
 
     static String toast() {
