@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -70,7 +71,7 @@ public abstract class AppTestBase {
 
     /** Points the server at a copy of the catalogue changed by edit. */
     static void useCatalogue(CatalogueEdit edit) throws Exception {
-        JSONObject catalogue = new JSONObject(new String(Files.readAllBytes(new File(CATALOGUE).toPath()), StandardCharsets.UTF_8));
+        JSONObject catalogue = catalogue();
         edit.apply(catalogue);
         File copy = File.createTempFile("catalogue", ".json");
         copy.deleteOnExit();
@@ -78,29 +79,34 @@ public abstract class AppTestBase {
         System.setProperty("stub.catalogue", copy.getPath());
     }
 
+    /** The stand-in server's catalogue, as the tests started with it. */
+    static JSONObject catalogue() throws Exception {
+        return new JSONObject(new String(Files.readAllBytes(new File(CATALOGUE).toPath()), StandardCharsets.UTF_8));
+    }
+
     interface CatalogueEdit {
         void apply(JSONObject catalogue) throws Exception;
     }
 
-    static HomeDrawerMain start() {
+    public static HomeDrawerMain start() {
         return AppStart.launch();
     }
 
-    static void idleUntil(BooleanSupplier cond) {
+    public static void idleUntil(BooleanSupplier cond) {
         AppStart.idleUntil(cond);
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    static Fragment screen(HomeDrawerMain home) {
+    public static Fragment screen(HomeDrawerMain home) {
         idle();
         return home.getSupportFragmentManager().findFragmentById(R.id.framedrawer);
     }
 
     /** The view of the list row at position, laid out. */
-    static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -137,7 +143,13 @@ public abstract class AppTestBase {
         assertEquals(url, shadowOf(vv).getVideoURIString());
     }
 
-    static String toast() {
+    public static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Whether the view shows an image Picasso loaded (not its placeholder or error drawable). */
+    public static boolean loadedByPicasso(ImageView view) {
+        return view.getDrawable() != null
+                && view.getDrawable().getClass().getName().equals("com.squareup.picasso.PicassoDrawable");
     }
 }

@@ -34,8 +34,6 @@ public class HomeRecyclerBannerAdapter extends RecyclerView.Adapter<HomeRecycler
      * adapter is the one handed to all ViewPagerAdapters.
      */
     static FragmentManager fm;
-    int NUM_PAGES;
-    int currentPage;
     private Context context;
     Activity activity;
     LayoutInflater inflater;
@@ -199,14 +197,14 @@ public class HomeRecyclerBannerAdapter extends RecyclerView.Adapter<HomeRecycler
      */
     private void setPagerAdapter(final ViewPager viewPager, ArrayList<String> ids, ArrayList<String> list, int type, String adKey) {
         viewPager.setAdapter(new ViewPagerAdapters(fm, ids, list, type, adKey, context));
-        // NUM_PAGES and currentPage are adapter fields, not per pager. Each call overwrites them,
-        // so every runnable already scheduled reads the values set by the latest call.
-        NUM_PAGES = list.size();
-        currentPage = 0;
         // A no-argument Handler binds to the calling thread's looper. Because this runs from
         // onBindViewHolder, the posts land on the UI thread, which setCurrentItem needs.
         final Handler handler = new Handler();
         final Runnable Update = new Runnable() {
+            // Each pager's runnable keeps its own page count and position.
+            final int NUM_PAGES = list.size();
+            int currentPage = 0;
+
             @Override
             public void run() {
                 Log.v("currentPage", currentPage + "xs" + NUM_PAGES);
