@@ -17,7 +17,6 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
