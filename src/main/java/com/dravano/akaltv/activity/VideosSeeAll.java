@@ -16,29 +16,27 @@ import com.dravano.akaltv.navigationdraweractivity.HomeDrawerMain;
  * Shows every programme of one video sub-category in a two-column grid.
  */
 public class VideosSeeAll extends AppCompatActivity {
-    int NumberOfColumns = 2, VideosIndex;
-    RecyclerView rv;
-    AdapterVideosSeeAll adapVideos;
-    String VideosSubName;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.videoseeall);
-        rv = (RecyclerView) findViewById(R.id.videosSeeAll);
-        Bundle bundle = this.getIntent().getExtras();
-        if (bundle != null) {
-            VideosSubName = bundle.getString("VideosSubName");
-            VideosIndex = bundle.getInt("VideosIndex");
-        }
+        int index = getIntent().getIntExtra("VideosIndex", 0);
+        showGrid(this, getIntent().getStringExtra("VideosSubName"),
+                new AdapterVideosSeeAll(this, HomeDrawerMain.mSubList.get(index).getmProgramslist()));
+    }
+
+    /**
+     * The see-all screens' layout, built like CathupsCatSeeAll: the title and a two-column grid.
+     */
+    static void showGrid(AppCompatActivity activity, String title, RecyclerView.Adapter<?> adapter) {
+        activity.setContentView(R.layout.videoseeall);
         if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary));
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            activity.getWindow().setStatusBarColor(activity.getResources().getColor(R.color.colorPrimary));
         }
-        this.setTitle(VideosSubName);
-        adapVideos = new AdapterVideosSeeAll(VideosSeeAll.this, HomeDrawerMain.mSubList.get(VideosIndex).getmProgramslist());
-        rv.setLayoutManager(new GridLayoutManager(VideosSeeAll.this, NumberOfColumns));
-        rv.setAdapter(adapVideos);
-        adapVideos.notifyDataSetChanged();
+        activity.setTitle(title);
+        RecyclerView rv = (RecyclerView) activity.findViewById(R.id.videosSeeAll);
+        rv.setLayoutManager(new GridLayoutManager(activity, 2));
+        rv.setAdapter(adapter);
     }
 }
