@@ -143,6 +143,18 @@ public class StartAndLiveTest extends AppTestBase {
         assertEquals(ShadowVideoView.START, shadowOf(SingleLiveFragment.vv).getCurrentVideoState());
         assertEquals(View.VISIBLE, home.findViewById(R.id.llframescontrols).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.progressbar).getVisibility());
+
+        LiveFragment.btnDonate = null; // LiveFragment has never been created in this app's life
+        Switch language = home.findViewById(R.id.switch_language);
+        language.setChecked(true);
+        assertTrue(screen(home) instanceof SingleLiveFragment);
+        language.setChecked(false);
+        assertTrue(screen(home) instanceof SingleLiveFragment);
+        home.findViewById(R.id.rl_live).performClick();
+        assertTrue(screen(home) instanceof SingleLiveFragment);
+        HomeDrawerMain.mDrawerList.getAdapter().getView(1, null, HomeDrawerMain.mDrawerList).findViewById(R.id.lldrawer).performClick();
+        assertTrue(screen(home) instanceof SingleLiveFragment);
+        assertTrue(screen(Robolectric.buildActivity(HomeDrawerMain.class).setup().get()) instanceof SingleLiveFragment);
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -24,6 +25,7 @@ import com.dravano.akaltv.fragments.HomeFragment;
 import com.dravano.akaltv.fragments.LiveFragment;
 import com.dravano.akaltv.fragments.RadiosFragment;
 import com.dravano.akaltv.fragments.SanthiyaFragment;
+import com.dravano.akaltv.fragments.SingleLiveFragment;
 import com.dravano.akaltv.fragments.VideosFragment;
 import com.dravano.akaltv.helper.SharedPreferenceVariable;
 import com.dravano.akaltv.model.LeftMenuModel;
@@ -185,7 +187,7 @@ public class CustomDrawerAdapter extends ArrayAdapter<LeftMenuModel> {
                     closeDrawer();
                     poss = position;
                     notifyDataSetChanged();
-                    LiveFragment allVideosFragment = new LiveFragment();
+                    Fragment allVideosFragment = "1".equals(HomeDrawerMain.live) ? new SingleLiveFragment() : new LiveFragment();
                     FragmentTransaction ft = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
                     ft.replace(R.id.framedrawer, allVideosFragment);
                     ft.commit();

@@ -235,7 +235,7 @@ public class HomeDrawerMain extends AppCompatActivity
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager
                     .beginTransaction();
-            Fragment fr = new LiveFragment();
+            Fragment fr = "1".equals(live) ? new SingleLiveFragment() : new LiveFragment();
             fragmentTransaction.replace(R.id.framedrawer, fr);
             fragmentTransaction.commit();
 
@@ -505,7 +505,7 @@ public class HomeDrawerMain extends AppCompatActivity
                         FragmentManager fragmentManager = getSupportFragmentManager();
                         FragmentTransaction fragmentTransaction = fragmentManager
                                 .beginTransaction();
-                        Fragment fr = new LiveFragment();
+                        Fragment fr = "1".equals(live) ? new SingleLiveFragment() : new LiveFragment();
                         fragmentTransaction.replace(R.id.framedrawer, fr);
                         fragmentTransaction.commit();
                     } catch (Exception e) {
@@ -1178,14 +1178,17 @@ public class HomeDrawerMain extends AppCompatActivity
         tvNaviBottom.setTypeface(punjabi);
 
         if(isLoaded== 2) {
-            LiveFragment.btnDonate.setText(getResources().getString(R.string.DonateNow));
-            LiveFragment.tvHeadingLive.setText(getResources().getString(R.string.LiveTv));
-            LiveFragment.tvLives.setText(getResources().getString(R.string.Live));
+            try {
+                LiveFragment.btnDonate.setText(getResources().getString(R.string.DonateNow));
+                LiveFragment.tvHeadingLive.setText(getResources().getString(R.string.LiveTv));
+                LiveFragment.tvLives.setText(getResources().getString(R.string.Live));
 
-            LiveFragment.btnDonate.setTypeface(punjabi);
-            LiveFragment.tvHeadingLive.setTypeface(punjabi);
-            LiveFragment.tvLives.setTypeface(punjabi, Typeface.BOLD);
+                LiveFragment.btnDonate.setTypeface(punjabi);
+                LiveFragment.tvHeadingLive.setTypeface(punjabi);
+                LiveFragment.tvLives.setTypeface(punjabi, Typeface.BOLD);
+            } catch (Exception e) {
 
+            }
         }
     }
 
