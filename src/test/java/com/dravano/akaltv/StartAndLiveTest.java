@@ -77,9 +77,8 @@ public class StartAndLiveTest extends AppTestBase {
         HomeDrawerMain home = start();
         RecyclerView channels = home.findViewById(R.id.rvChannellist);
         row(channels, 2).findViewById(R.id.program_layout).performClick();
-        idle();
         LiveChannels third = HomeDrawerMain.mLiveList.get(2);
-        assertEquals(third.getChannelUrl(), shadowOf(LiveFragment.vv).getVideoURIString());
+        awaitPlaying(LiveFragment.vv, third.getChannelUrl());
         assertEquals(third.getChannelName(), ((TextView) home.findViewById(R.id.tvTextChannelName)).getText().toString());
         assertEquals(View.GONE, home.findViewById(R.id.llDonate).getVisibility());
         row(channels, 1).findViewById(R.id.program_layout).performClick();
