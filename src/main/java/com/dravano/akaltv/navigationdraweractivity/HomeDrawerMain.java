@@ -235,7 +235,7 @@ public class HomeDrawerMain extends AppCompatActivity
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager
                     .beginTransaction();
-            Fragment fr = "1".equals(live) ? new SingleLiveFragment() : new LiveFragment();
+            Fragment fr = newLiveScreen();
             fragmentTransaction.replace(R.id.framedrawer, fr);
             fragmentTransaction.commit();
 
@@ -505,7 +505,7 @@ public class HomeDrawerMain extends AppCompatActivity
                         FragmentManager fragmentManager = getSupportFragmentManager();
                         FragmentTransaction fragmentTransaction = fragmentManager
                                 .beginTransaction();
-                        Fragment fr = "1".equals(live) ? new SingleLiveFragment() : new LiveFragment();
+                        Fragment fr = newLiveScreen();
                         fragmentTransaction.replace(R.id.framedrawer, fr);
                         fragmentTransaction.commit();
                     } catch (Exception e) {
@@ -973,7 +973,7 @@ public class HomeDrawerMain extends AppCompatActivity
                         FragmentManager fragmentManager = getSupportFragmentManager();
                         FragmentTransaction fragmentTransaction = fragmentManager
                                 .beginTransaction();
-                        Fragment fr = "1".equals(live) ? new SingleLiveFragment() : new LiveFragment();
+                        Fragment fr = newLiveScreen();
                         fragmentTransaction.replace(R.id.framedrawer, fr);
                         fragmentTransaction.commit();
 
@@ -1153,6 +1153,11 @@ public class HomeDrawerMain extends AppCompatActivity
         input = input.replace("]", "");
         return new ArrayList<>(Arrays.asList(input.split(",")));
 
+    }
+
+    /** The Live screen for the loaded channels: SingleLiveFragment when there is exactly one. */
+    public static Fragment newLiveScreen() {
+        return "1".equals(live) ? new SingleLiveFragment() : new LiveFragment();
     }
 
     private void changeLanguage() {
