@@ -3,7 +3,8 @@
  * runs: HTTP on 127.0.0.1:80 and HTTPS on 127.0.0.1:443 (self-signed certificate made with keytool),
  * reached through the JVM hosts file (-Djdk.net.hosts.file) and trusted through -Djavax.net.ssl.trustStore.
  * Every answer is computed from the request and ONE catalogue file, read again on each request from
- * System property "stub.catalogue" (default stubs/host/catalogue.json).
+ * System property "stub.catalogue" (default stubs/host/catalogue.json). A list the catalogue lacks is left out
+ * of the answer, and so is other_catchups when the channel has no other catch-up.
  * State shared with tests lives in System properties, because each Robolectric sandbox loads this class anew:
  *   stub.fail=true             -> every API request is answered HTTP 500
  *   stub.token.<deviceId>      <- the token updateDevice received for that device
@@ -245,7 +246,7 @@ public final class VendorApiServer {
                     for (JSONObject c : all) {
                         if (id.equals(c.optString("catchup_id"))) hit = c; else others.put(c);
                     }
-                    return ok(put(hit, "other_catchups", others));
+                    return ok(put(hit, "other_catchups", others.length() > 0 ? others : null));
                 }
                 return error("206", "No catch-up " + id + " on channel " + channelId);
             }
@@ -317,6 +318,7 @@ public final class VendorApiServer {
     }
 
     private static JSONArray map(JSONArray a, Function<JSONObject, JSONObject> f) {
+        if (a == null) return null;
         JSONArray out = new JSONArray();
         for (JSONObject o : objects(a)) out.put(f.apply(o));
         return out;

@@ -20,6 +20,7 @@ import com.dravano.akaltv.activity.TodaysSeeAll;
 import com.dravano.akaltv.fragments.CatchupFragment;
 import com.dravano.akaltv.navigationdraweractivity.HomeDrawerMain;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -118,19 +119,40 @@ public class CatchupTest extends AppTestBase {
     }
 
     @Test
-    public void anUnknownCatchupShowsTheServersMessage() throws Exception {
+    public void catchupDetailsShowsTheServersMessageAFailureAndACatchupWithNoOthers() throws Exception {
         HomeDrawerMain home = catchupScreen();
         // the server no longer knows today's first catch-up of channel 1
         useCatalogue(c -> {
             JSONObject gone = c.getJSONArray("channels").getJSONObject(0).getJSONArray("today_catchups").getJSONObject(0);
             gone.put("catchup_id", "599");
         });
+        CatchupDetails details = openTodaysFirst(home);
+        assertTrue(ShadowToast.showedToast("No catch-up 501 on channel 1"));
+
+        System.setProperty("stub.fail", "true");
+        openTodaysFirst(home);
+        assertEquals(home.getString(R.string.NoData), toast());
+        System.clearProperty("stub.fail");
+
+        // channel 1 now holds this catch-up alone, so the answer has no other_catchups
+        useCatalogue(c -> {
+            JSONObject channel = c.getJSONArray("channels").getJSONObject(0);
+            channel.put("today_catchups", new JSONArray().put(channel.getJSONArray("today_catchups").get(0)));
+            channel.put("catchup_list", new JSONArray());
+        });
+        details = openTodaysFirst(home);
+        assertEquals(View.VISIBLE, details.findViewById(R.id.container).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.otherContainer).getVisibility());
+    }
+
+    /** Opens today's first catch-up and waits until the details screen has its answer. */
+    private static CatchupDetails openTodaysFirst(HomeDrawerMain home) {
         row(home.findViewById(R.id.rvCatchupTodays), 0).findViewById(R.id.program_layout).performClick();
         CatchupDetails details = next(home, CatchupDetails.class);
         View spinner = details.findViewById(R.id.progressbar);
         idleUntil(() -> spinner.getVisibility() == View.GONE);
         assertEquals(View.GONE, spinner.getVisibility());
-        assertTrue(ShadowToast.showedToast("No catch-up 501 on channel 1"));
+        return details;
     }
 
     private static HomeDrawerMain catchupScreen() {

@@ -64,6 +64,7 @@ public class NoticeTest extends AppTestBase {
                     continue;
                 }
                 JSONArray ids = banners.getJSONObject(s).getJSONArray("banner_id");
+                assertEquals(ids.toString(), new JSONArray(HomeDrawerMain.homeBannerArrayList.get(r).getBannerArrayList().get(s).getIds()).toString());
                 int images = banners.getJSONObject(s).getJSONArray("banner_image").length();
                 assertEquals(View.VISIBLE, pager.getVisibility());
                 assertEquals(images, pager.getAdapter().getCount());

@@ -15,6 +15,7 @@ import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.Switch;
@@ -43,6 +44,7 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import vendorapi.VendorApiServer;
@@ -205,27 +207,45 @@ public class StartAndLiveTest extends AppTestBase {
     @Test
     public void socialIconsOpenTheirPages() {
         HomeDrawerMain home = start();
-        int[] icons = {R.id.ivfbs, R.id.ivinstas, R.id.ivtwitters, R.id.ivyoutubes};
+        int[] icons = {R.id.ivfbs, R.id.ivinstas, R.id.ivtwitters, R.id.ivyoutubes, R.id.ivfb, R.id.ivinsta, R.id.ivtwitter, R.id.ivyoutube};
         String[] hosts = {"www.facebook.com", "www.instagram.com", "twitter.com", "www.youtube.com"};
         for (int i = 0; i < icons.length; i++) {
             home.findViewById(icons[i]).performClick();
             Intent page = shadowOf(home).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, page.getAction());
-            assertEquals(hosts[i], page.getData().getHost());
+            assertEquals(hosts[i % 4], page.getData().getHost());
         }
     }
 
     @Test
-    public void serverErrorLeavesTheSpinnerAndNoList() {
+    public void backWithTheDrawerOpenOnlyClosesIt() {
+        HomeDrawerMain home = start();
+        HomeDrawerMain.drawer.openDrawer(Gravity.START, false);
+        home.onBackPressed(); // before the mend this fell through to leaving the app (System.exit)
+        assertFalse(home.isFinishing());
+        assertFalse(SharedPreferenceVariable.loadSavedPreferences(home, "deviceId").isEmpty());
+    }
+
+    @Test
+    public void aFailedOrIncompleteStartHidesTheSpinnerAndSaysSo() throws Exception {
         System.setProperty("stub.fail", "true");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         HomeDrawerMain home = Robolectric.buildActivity(HomeDrawerMain.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        idleUntil(() -> false);
+        idleUntil(() -> home.findViewById(R.id.progressbarss).getVisibility() == View.GONE);
         assertNull(screen(home));
-        assertEquals(View.VISIBLE, home.findViewById(R.id.progressbarss).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.progressbarss).getVisibility());
+        assertEquals(home.getString(R.string.NoData), toast());
         assertEquals(View.GONE, HomeDrawerMain.toolbar.getVisibility());
         assertEquals(0, HomeDrawerMain.mDrawerList.getAdapter().getCount());
         assertTrue(HomeDrawerMain.mLiveList.isEmpty());
+
+        System.clearProperty("stub.fail");
+        useCatalogue(c -> c.remove("radios")); // the answer comes without its radios array
+        ShadowToast.reset();
+        View spinner = Robolectric.buildActivity(HomeDrawerMain.class).setup().get().findViewById(R.id.progressbarss);
+        idleUntil(() -> spinner.getVisibility() == View.GONE);
+        assertEquals(View.GONE, spinner.getVisibility());
+        assertEquals(home.getString(R.string.NoData), toast());
     }
 }

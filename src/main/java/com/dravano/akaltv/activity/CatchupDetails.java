@@ -237,7 +237,7 @@ public class CatchupDetails extends AppCompatActivity implements View.OnClickLis
     /**
      * POSTs the catchup and channel ids and fills the screen from the "response" object. If
      * parsing throws anywhere, the exception is only logged and the content containers stay
-     * hidden.
+     * hidden. A failed request hides the spinner and shows the no-data message.
      */
     protected void getData() {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
@@ -277,7 +277,8 @@ public class CatchupDetails extends AppCompatActivity implements View.OnClickLis
                         // parsed.
                         new BackgroundAsyncTask().execute(catchup_url);
                         JSONArray mJsonArrayOther=jsonObject1.optJSONArray("other_catchups");
-                        for(int i=0 ;i<mJsonArrayOther.length();i++){
+                        // A catch-up with no others may come without the array.
+                        for(int i=0 ;mJsonArrayOther != null && i<mJsonArrayOther.length();i++){
                             JSONObject jsonObjectDetails=mJsonArrayOther.optJSONObject(i);
                             String other_catchup_id=jsonObjectDetails.optString("catchup_id");
                             String other_catchup_name=jsonObjectDetails.optString("catchup_name");
@@ -317,6 +318,8 @@ public class CatchupDetails extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.e("error", String.valueOf(volleyError));
+                pb.setVisibility(View.GONE);
+                Toast.makeText(CatchupDetails.this, getResources().getString(R.string.NoData), Toast.LENGTH_SHORT).show();
             }
         }) {
             // Content-Type is sent as a header; the body comes from getParams, encoded as a form.

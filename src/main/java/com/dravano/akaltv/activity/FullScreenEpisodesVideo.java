@@ -34,10 +34,11 @@ public class FullScreenEpisodesVideo extends AppCompatActivity {
             Toast.makeText(this, getResources().getString(R.string.Internet), Toast.LENGTH_SHORT).show();
         }
         this.vdVideo.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-            // Returning true stops VideoView from showing its own error dialog. The failure is
-            // only logged.
+            // Returning true stops VideoView from showing its own error dialog; the toast takes
+            // its place.
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 Log.d("video", "setOnErrorListener ");
+                Toast.makeText(FullScreenEpisodesVideo.this, getResources().getString(R.string.errorvideo), Toast.LENGTH_SHORT).show();
                 return true;
             }
         });

@@ -389,6 +389,7 @@ public class HomeDrawerMain extends AppCompatActivity
         Log.e("OnResumeMain", "OnResumeMain");
         if (drawer.isDrawerOpen(Gravity.START)) {
             drawer.closeDrawer(Gravity.START);
+            return;
         }
 
         // in landscape the back key leaves full screen instead of closing the app
@@ -569,18 +570,22 @@ public class HomeDrawerMain extends AppCompatActivity
 
                 }
                 break;
+            case R.id.ivfb:
             case R.id.ivfbs:
                 Intent browserIntents = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/examplechannel/"));
                 startActivity(browserIntents);
                 break;
+            case R.id.ivinsta:
             case R.id.ivinstas:
                 Intent browserInstas = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/examplechannel/"));
                 startActivity(browserInstas);
                 break;
+            case R.id.ivtwitter:
             case R.id.ivtwitters:
                 Intent browserTwitters = new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/examplechannel"));
                 startActivity(browserTwitters);
                 break;
+            case R.id.ivyoutube:
             case R.id.ivyoutubes:
                 Intent browsers = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/user/examplechannel"));
                 startActivity(browsers);
@@ -988,6 +993,8 @@ public class HomeDrawerMain extends AppCompatActivity
 
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        pb.setVisibility(View.GONE);
+                        Toast.makeText(HomeDrawerMain.this, getResources().getString(R.string.NoData), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -995,6 +1002,8 @@ public class HomeDrawerMain extends AppCompatActivity
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("error", String.valueOf(error));
+                pb.setVisibility(View.GONE);
+                Toast.makeText(HomeDrawerMain.this, getResources().getString(R.string.NoData), Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -1101,7 +1110,6 @@ public class HomeDrawerMain extends AppCompatActivity
 
                                         try {
                                             for (int k = 0; k < homeBannerArrayList.size(); k++) {
-                                                id.add(1, "1");
                                                 banners.setIds(id);
                                                 adapter.notifyDataSetChanged();
                                             }
@@ -1180,7 +1188,8 @@ public class HomeDrawerMain extends AppCompatActivity
         tvVideos.setText(getResources().getString(R.string.Videos));
         tvRadios.setText(getResources().getString(R.string.Radios));
 
-        tvNaviBottom.setTypeface(punjabi);
+        Typeface face = "pa".equals(lang) ? punjabi : null;
+        tvNaviBottom.setTypeface(face);
 
         if(isLoaded== 2) {
             try {
@@ -1188,9 +1197,9 @@ public class HomeDrawerMain extends AppCompatActivity
                 LiveFragment.tvHeadingLive.setText(getResources().getString(R.string.LiveTv));
                 LiveFragment.tvLives.setText(getResources().getString(R.string.Live));
 
-                LiveFragment.btnDonate.setTypeface(punjabi);
-                LiveFragment.tvHeadingLive.setTypeface(punjabi);
-                LiveFragment.tvLives.setTypeface(punjabi, Typeface.BOLD);
+                LiveFragment.btnDonate.setTypeface(face);
+                LiveFragment.tvHeadingLive.setTypeface(face);
+                LiveFragment.tvLives.setTypeface(face, Typeface.BOLD);
             } catch (Exception e) {
 
             }
