@@ -92,6 +92,13 @@ public class NoticeTest extends AppTestBase {
         for (ViewPager pager : single) assertEquals(0, pager.getCurrentItem());
         idleUntil(() -> stepping.stream().allMatch(p -> p.getCurrentItem() == 0));
         for (ViewPager pager : stepping) assertEquals(0, pager.getCurrentItem());
+
+        // leaving the screen stops its pagers' timers
+        home.findViewById(R.id.rl_live).performClick();
+        idle();
+        long later = System.currentTimeMillis() + 3500;
+        idleUntil(() -> System.currentTimeMillis() > later);
+        for (ViewPager pager : stepping) assertEquals(0, pager.getCurrentItem());
     }
 
     @Test

@@ -178,8 +178,12 @@ public class VideosTest extends AppTestBase {
     }
 
     @Test
-    public void aCategoryWithoutProgrammesListsNothing() throws Exception {
-        useCatalogue(c -> c.getJSONArray("sub_categories").getJSONObject(1).put("programs", new JSONArray()));
+    public void aCategoryWithoutProgrammesListsNothingAndAFifthTabIsHighlighted() throws Exception {
+        useCatalogue(c -> {
+            JSONArray subs = c.getJSONArray("sub_categories");
+            subs.getJSONObject(1).put("programs", new JSONArray());
+            for (int i = 3; i <= 5; i++) subs.put(new org.json.JSONObject(subs.getJSONObject(0).toString()).put("sub_category_name", "Tab " + i));
+        });
         HomeDrawerMain home = videosScreen();
         RecyclerView tabs = VideosFragment.rv_category_name;
         row(tabs, 1).performClick();
@@ -187,6 +191,41 @@ public class VideosTest extends AppTestBase {
         assertEquals(color(home, R.color.colorPrimary), tabName(tabs, 1).getCurrentTextColor());
         row(tabs, 0).performClick();
         assertEquals(3, VideosFragment.rv_sub_prg.getAdapter().getItemCount());
+        row(tabs, 4).performClick();
+        RecyclerView.Adapter<RecyclerView.ViewHolder> names = tabs.getAdapter();
+        RecyclerView.ViewHolder fresh = names.createViewHolder(tabs, 0); // a row not styled before
+        names.bindViewHolder(fresh, 4);
+        TextView fifth = fresh.itemView.findViewById(R.id.tv_category_name);
+        assertEquals(color(home, R.color.colorPrimary), fifth.getCurrentTextColor());
+        assertTrue(fifth.isSelected());
+        assertEquals(color(home, R.color.gray_light), tabName(tabs, 0).getCurrentTextColor());
+    }
+
+    @Test
+    public void anAllEntryShowsItsOwnRowsAdAndARecycledRowShowsItsProgrammeAgain() throws Exception {
+        useCatalogue(c -> c.getJSONArray("sub_categories").getJSONObject(1).getJSONArray("programs").getJSONObject(0).put("episode_name", "ALL"));
+        HomeDrawerMain home = start();
+        AdapterVideos adapter = new AdapterVideos(home, HomeDrawerMain.mSubList);
+        AdapterVideos.MyViewHolder holder = adapter.createViewHolder(new FrameLayout(home), adapter.getItemViewType(1));
+        adapter.bindViewHolder(holder, 1);
+        holder.tvSeeAll.performClick();
+        RecyclerView list = next(home, VideosSeeAll.class).findViewById(R.id.videosSeeAll);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> seeAll = list.getAdapter();
+        RecyclerView.ViewHolder first = seeAll.createViewHolder(list, 0);
+        seeAll.createViewHolder(list, 0);
+        seeAll.bindViewHolder(first, 0);
+        assertEquals(View.GONE, first.itemView.findViewById(R.id.program_layout).getVisibility());
+        assertEquals(View.VISIBLE, first.itemView.findViewById(R.id.publisherAdView).getVisibility());
+        seeAll.bindViewHolder(first, 1);
+        assertEquals(View.VISIBLE, first.itemView.findViewById(R.id.program_layout).getVisibility());
+        assertEquals(View.GONE, first.itemView.findViewById(R.id.publisherAdView).getVisibility());
+
+        RecyclerView.Adapter<RecyclerView.ViewHolder> sub = ((RecyclerView) holder.itemView.findViewById(R.id.recylerviewSub)).getAdapter();
+        RecyclerView.ViewHolder programme = sub.createViewHolder(list, 0);
+        sub.bindViewHolder(programme, 0);
+        assertEquals(View.GONE, programme.itemView.findViewById(R.id.program_layout).getVisibility());
+        sub.bindViewHolder(programme, 1);
+        assertEquals(View.VISIBLE, programme.itemView.findViewById(R.id.program_layout).getVisibility());
     }
 
     @Test

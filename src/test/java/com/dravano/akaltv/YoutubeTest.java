@@ -50,8 +50,12 @@ public class YoutubeTest extends AppTestBase {
     }
 
     @Test
-    public void unreadableDateLeavesTheAgeEmpty() throws Exception {
-        useCatalogue(c -> c.getJSONArray("youtube_videos").getJSONObject(0).put("episode_date", "someday"));
+    public void unreadableDateLeavesTheAgeEmptyAndTodaysSaysToday() throws Exception {
+        String today = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
+        useCatalogue(c -> {
+            c.getJSONArray("youtube_videos").getJSONObject(0).put("episode_date", "someday");
+            c.getJSONArray("youtube_videos").getJSONObject(1).put("episode_date", today);
+        });
         HomeDrawerMain home = start();
         HomeDrawerMain.ivMainYoutube.performClick();
         NewYoutubeActivity youtube = next(home, NewYoutubeActivity.class);
@@ -60,6 +64,7 @@ public class YoutubeTest extends AppTestBase {
         View first = row(videos, 0);
         assertEquals("", ((TextView) first.findViewById(R.id.tvTime)).getText().toString());
         assertEquals("Kirtan Highlights", ((TextView) first.findViewById(R.id.tvMainHeading)).getText().toString());
+        assertEquals(youtube.getString(R.string.Today), ((TextView) row(videos, 1).findViewById(R.id.tvTime)).getText().toString());
     }
 
     @Test

@@ -69,8 +69,7 @@ public class AdapterVideoCategoryName extends RecyclerView.Adapter<AdapterVideoC
         }
         else if(position == poss)
         {
-            // This branch styles only indexes 0 to 3. A selected index of 4 or more leaves the
-            // row's selection and colour as they were.
+            // Every selected index gets the same highlight.
             if(poss==0)
             {
                 holder.tv_category_name.setSelected(true);
@@ -86,7 +85,7 @@ public class AdapterVideoCategoryName extends RecyclerView.Adapter<AdapterVideoC
                 holder.tv_category_name.setSelected(true);
                 holder.tv_category_name.setTextColor(context.getResources().getColor(R.color.colorPrimary));
             }
-            else if(poss==3)
+            else
             {
                 holder.tv_category_name.setSelected(true);
                 holder.tv_category_name.setTextColor(context.getResources().getColor(R.color.colorPrimary));

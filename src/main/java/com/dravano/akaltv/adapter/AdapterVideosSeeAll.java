@@ -34,10 +34,10 @@ public class AdapterVideosSeeAll extends RecyclerView.Adapter<AdapterVideosSeeAl
     private ArrayList<ProgramsModel> mVideosSubCategoriesList = new ArrayList<>();
 
     /**
-     * These fields are shared by all holders. Every new holder overwrites them, so they refer to
-     * the views of the most recently created holder.
+     * Shared by all holders: every new holder overwrites it, so it refers to the ad view of the
+     * most recently created holder. Each holder keeps its own adViewContainer.
      */
-    PublisherAdView mAdView,adViewContainer;
+    PublisherAdView mAdView;
     private static final int SPALSH_DELAY = 5000;
 
 
@@ -62,19 +62,24 @@ public class AdapterVideosSeeAll extends RecyclerView.Adapter<AdapterVideosSeeAl
 
         holder.tvSubCatSubName.setText(vs.getEpisodeSubName());
 
-        // Only an entry named exactly "ALL" hides the program card and reveals the ad.
-        // adViewContainer is the field set by the last holder created, which may not be this
-        // row's.
+        // Only an entry named exactly "ALL" hides the program card and reveals this row's ad;
+        // any other entry shows the card and hides the ad, as a recycled row may have them swapped.
         if (vs.getEpisodeName().equals("ALL"))
         {
             Log.e("position",String.valueOf(position));
             holder.ll.setVisibility(View.GONE);
-            adViewContainer.setVisibility(View.VISIBLE);
+            holder.adViewContainer.setVisibility(View.VISIBLE);
+        } else {
+            holder.ll.setVisibility(View.VISIBLE);
+            holder.adViewContainer.setVisibility(View.GONE);
         }
 
-        // An empty image URL skips Picasso, so the logo keeps its previous image.
+        // An empty image URL skips Picasso and shows the placeholder.
         if (!vs.getEpisodeImage().isEmpty()) {
             Picasso.with(context).load(mVideosSubCategoriesList.get(position).getEpisodeImage()).error(R.drawable.app_icon).placeholder(R.drawable.app_icon).into(holder.ivSubCategoryLogo);
+        } else {
+            Picasso.with(context).cancelRequest(holder.ivSubCategoryLogo);
+            holder.ivSubCategoryLogo.setImageResource(R.drawable.app_icon);
         }
 
         holder.ll.setOnClickListener(new View.OnClickListener() {
@@ -101,6 +106,7 @@ public class AdapterVideosSeeAll extends RecyclerView.Adapter<AdapterVideosSeeAl
         public TextView tvSubCatName, tvSubCatSubName;
         public ImageView ivSubCategoryLogo;
         LinearLayout ll;
+        PublisherAdView adViewContainer;
 
         public MyViewHolder(View view) {
             super(view);

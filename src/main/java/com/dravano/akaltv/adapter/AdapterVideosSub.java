@@ -51,13 +51,18 @@ public class AdapterVideosSub extends RecyclerView.Adapter<AdapterVideosSub.MyVi
         if (vs.getEpisodeName().contains("ALL"))
         {
             holder.ll.setVisibility(View.GONE);
+        } else {
+            holder.ll.setVisibility(View.VISIBLE);
         }
         holder.tvSubCatName.setText(vs.getEpisodeName());
         holder.tvSubCatSubName.setText(vs.getEpisodeSubName());
 
-        // An empty image URL skips Picasso, so the logo keeps its previous image.
+        // An empty image URL skips Picasso and shows the placeholder.
         if (!vs.getEpisodeImage().isEmpty()) {
             Picasso.with(context).load(mVideosSubCategoriesList.get(i).getEpisodeImage()).error(R.drawable.app_icon).placeholder(R.drawable.app_icon).into(holder.ivSubCategoryLogo);
+        } else {
+            Picasso.with(context).cancelRequest(holder.ivSubCategoryLogo);
+            holder.ivSubCategoryLogo.setImageResource(R.drawable.app_icon);
         }
 
         holder.ll.setOnClickListener(new View.OnClickListener() {

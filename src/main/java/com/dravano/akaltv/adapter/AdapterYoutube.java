@@ -55,8 +55,8 @@ public class AdapterYoutube extends RecyclerView.Adapter<AdapterYoutube.Rvlocati
         holder.tvDesc.setText(obj.optString("episode_desc"));
         printDate(holder.tvTime, obj.optString("episode_date"));
 
-        // Any exception thrown while starting the image load is ignored, and the row is still
-        // bound.
+        // An exception thrown while starting the image load (an empty path) leaves the
+        // placeholder, and the row is still bound.
         try {
             Picasso.with(context)
                     .load(obj.optString("episode_image"))
@@ -65,7 +65,8 @@ public class AdapterYoutube extends RecyclerView.Adapter<AdapterYoutube.Rvlocati
                     .into(holder.iv);
 
         } catch (Exception e) {
-
+            Picasso.with(context).cancelRequest(holder.iv);
+            holder.iv.setImageResource(R.drawable.app_icon);
         }
 
 
@@ -137,8 +138,8 @@ public class AdapterYoutube extends RecyclerView.Adapter<AdapterYoutube.Rvlocati
 
     /**
      * Writes only the largest non-zero unit. For example, 90,000,000 ms is 1 day (86,400,000) plus
-     * 1 hour, and shows "1 days ago". A zero or negative difference matches no branch, and the
-     * TextView keeps its previous text.
+     * 1 hour, and shows "1 days ago". A zero or negative difference (an episode dated today)
+     * shows Today.
      */
     public void printDifference(Date startDate, Date endDate, TextView txt) {
         //milliseconds
@@ -177,6 +178,7 @@ public class AdapterYoutube extends RecyclerView.Adapter<AdapterYoutube.Rvlocati
             txt.setText(elapsedSeconds + " seconds ago");
             return;
         }
+        txt.setText(R.string.Today);
 
 
     }

@@ -61,10 +61,13 @@ public class Adapter_category_program extends RecyclerView.Adapter<Adapter_categ
         holder.tv_sub_name_all.setText(pg.getEpisodeName());
         holder.tv_desc_video_all.setText(pg.getEpisodeDesc());
 
-        // Picasso rejects an empty path, so an empty image URL skips the load entirely. The
-        // placeholder and error drawables only apply when a load actually starts.
+        // Picasso rejects an empty path, so an empty image URL skips the load and shows the
+        // placeholder instead.
         if (!(pg.getEpisodeImage()).isEmpty()) {
             Picasso.with(context).load(pg.getEpisodeImage()).error(R.drawable.app_icon).placeholder(R.drawable.app_icon).into(holder.iv_logo_allprg);
+        } else {
+            Picasso.with(context).cancelRequest(holder.iv_logo_allprg);
+            holder.iv_logo_allprg.setImageResource(R.drawable.app_icon);
         }
 
         // The listener is reset on every bind and captures pg, so a recycled row always opens the

@@ -101,17 +101,17 @@ public class CustomDrawerAdapter extends ArrayAdapter<LeftMenuModel> {
         if (poss == -1) {
             val = true;
             poss = 0;
-            drawerHolder.ItemName.setTypeface(null, Typeface.BOLD);
+            drawerHolder.ItemName.setTypeface(punjabi, Typeface.BOLD);
             drawerHolder.ItemName.setTextColor(context.getResources().getColor(R.color.white));
             drawerHolder.icon.setColorFilter(ContextCompat.getColor(context, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
 
         } else if (position == poss) {
             val = true;
-            drawerHolder.ItemName.setTypeface(null, Typeface.BOLD);
+            drawerHolder.ItemName.setTypeface(punjabi, Typeface.BOLD);
             drawerHolder.ItemName.setTextColor(context.getResources().getColor(R.color.white));
             drawerHolder.icon.setColorFilter(ContextCompat.getColor(context, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
         } else {
-            drawerHolder.ItemName.setTypeface(null, Typeface.NORMAL);
+            drawerHolder.ItemName.setTypeface(punjabi, Typeface.NORMAL);
             drawerHolder.ItemName.setTextColor(context.getResources().getColor(R.color.gray_light));
             drawerHolder.icon.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN);
         }

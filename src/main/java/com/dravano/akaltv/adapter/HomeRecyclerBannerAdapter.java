@@ -193,7 +193,8 @@ public class HomeRecyclerBannerAdapter extends RecyclerView.Adapter<HomeRecycler
 
     /**
      * Attaches a fresh ViewPagerAdapters to the pager and starts a repeating timer that steps it
-     * forward. It runs once per filled slot on every bind.
+     * forward. It runs once per filled slot on every bind; the pager's previous timer is cancelled,
+     * and a timer cancels itself once its pager has left the window (the screen is gone).
      */
     private void setPagerAdapter(final ViewPager viewPager, ArrayList<String> ids, ArrayList<String> list, int type, String adKey) {
         viewPager.setAdapter(new ViewPagerAdapters(fm, ids, list, type, adKey, context));
@@ -221,10 +222,18 @@ public class HomeRecyclerBannerAdapter extends RecyclerView.Adapter<HomeRecycler
             }
         };
         // Advance the pager every 3 seconds on the main thread
-        Timer swipeTimer = new Timer();
+        if (viewPager.getTag() instanceof Timer) {
+            ((Timer) viewPager.getTag()).cancel();
+        }
+        final Timer swipeTimer = new Timer();
+        viewPager.setTag(swipeTimer);
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                if (!viewPager.isAttachedToWindow()) {
+                    swipeTimer.cancel();
+                    return;
+                }
                 handler.post(Update);
             }
         }, 3000, 3000);
