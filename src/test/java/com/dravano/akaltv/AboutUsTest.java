@@ -98,7 +98,7 @@ public class AboutUsTest extends AppTestBase {
     }
 
     @Test
-    public void withNoNetworkAboutUsShowsTheInternetMessageAndSendsNoRequest() throws Exception {
+    public void withNoNetworkAboutUsShowsTheInternetMessageSendsNoRequestAndHasNoNumberOrAddress() throws Exception {
         HomeDrawerMain home = start();
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);
@@ -111,6 +111,24 @@ public class AboutUsTest extends AppTestBase {
         }
         assertNull(VendorApiServer.lastRequest("getVendorAboutUs"));
         assertEquals("", ((TextView) home.findViewById(R.id.aboutus_tvabout)).getText().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        home.findViewById(R.id.abouts_contactCall).performClick();
+        assertEquals(home.getString(R.string.NoData), toast());
+        home.findViewById(R.id.abouts_email).performClick();
+        assertEquals(home.getString(R.string.NoData), toast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void aVendorWithoutContactsStillShowsTheAboutText() throws Exception {
+        useCatalogue(c -> c.getJSONObject("vendor").remove("contactList"));
+        String text = catalogue().getJSONObject("vendor").getString("vendor_about_us");
+        HomeDrawerMain home = start();
+        openAboutUs(home);
+        TextView about = home.findViewById(R.id.aboutus_tvabout);
+        idleUntil(() -> text.equals(about.getText().toString()));
+        assertEquals(text, about.getText().toString());
     }
 
     /** Taps the drawer row with id 6. */

@@ -21,6 +21,8 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Notice screen: the home banner rows. */
 public class NoticeTest extends AppTestBase {
@@ -99,6 +101,18 @@ public class NoticeTest extends AppTestBase {
         long later = System.currentTimeMillis() + 3500;
         idleUntil(() -> System.currentTimeMillis() > later);
         for (ViewPager pager : stepping) assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void theNoticeScreenStaysThroughARotation() {
+        start();
+        ActivityController<HomeDrawerMain> controller = Robolectric.buildActivity(HomeDrawerMain.class).setup();
+        controller.get().findViewById(R.id.rl_homes).performClick();
+        idle();
+        row(controller.get().findViewById(R.id.banner_view_pager_list), 0); // the banner pages are shown
+        idle();
+        controller.recreate(); // the system makes the pages anew from their saved state
+        assertTrue(screen(controller.get()) instanceof HomeFragment);
     }
 
     @Test

@@ -44,6 +44,7 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -128,6 +129,36 @@ public class StartAndLiveTest extends AppTestBase {
         idleUntil(() -> HomeDrawerMain.mLiveList.size() == 4);
         assertEquals("Channel Four", HomeDrawerMain.mLiveList.get(3).getChannelName());
         assertEquals(4, channels.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void liveScreenKeepsTheTappedChannelThroughARotationOneAdAndItsListAfterABadRefresh() throws Exception {
+        start();
+        ActivityController<HomeDrawerMain> controller = Robolectric.buildActivity(HomeDrawerMain.class).setup();
+        idle();
+        row(controller.get().findViewById(R.id.rvChannellist), 2).findViewById(R.id.program_layout).performClick();
+        LiveChannels third = HomeDrawerMain.mLiveList.get(2);
+        awaitPlaying(LiveFragment.vv, third.getChannelUrl());
+        controller.recreate();
+        HomeDrawerMain home = controller.get();
+        awaitPlaying(LiveFragment.vv, third.getChannelUrl());
+        assertEquals(third.getChannelName(), ((TextView) home.findViewById(R.id.tvTextChannelName)).getText().toString());
+
+        Fragment live = screen(home);
+        live.onPause();
+        live.onResume();
+        live.onPause();
+        live.onResume();
+        assertEquals(1, HomeDrawerMain.adViewContainer.getChildCount());
+
+        useCatalogue(c -> c.remove("channels")); // the refresh answer comes without livetv_channels
+        System.clearProperty("stub.request.getAkaalLiveTv");
+        live.onPause();
+        live.onResume();
+        idleUntil(() -> VendorApiServer.lastRequest("getAkaalLiveTv") != null && HomeDrawerMain.mLiveList.isEmpty());
+        RecyclerView channels = home.findViewById(R.id.rvChannellist);
+        idle(); // the shown rows have to follow the list (a scroll would bind rows it no longer has)
+        assertEquals(0, channels.getChildCount());
     }
 
     @Test

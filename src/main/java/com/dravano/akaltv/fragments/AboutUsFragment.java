@@ -175,6 +175,11 @@ public class AboutUsFragment extends Fragment implements View.OnClickListener {
                 }
                 break;
             case R.id.abouts_email:
+                // Until the answer has come there is no address to write to.
+                if (vendor_email == null) {
+                    Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.NoData), Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                         "mailto", vendor_email, null));
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, "feedback");
@@ -275,7 +280,8 @@ public class AboutUsFragment extends Fragment implements View.OnClickListener {
                     Log.e("responseAboutus", response);
 
                     // Any parse failure lands in the catch below, such as a missing "response"
-                    // object or "contactList" array. Fields already assigned keep their values.
+                    // object. Fields already assigned keep their values. A vendor with no
+                    // contacts may come without the "contactList" array.
                     try {
                         JSONObject manjObj = new JSONObject(response);
                         JSONObject jsonObjectresponse = manjObj.optJSONObject("response");
@@ -284,7 +290,7 @@ public class AboutUsFragment extends Fragment implements View.OnClickListener {
                         vendor_mobile = jsonObjectresponse.optString("vendor_mobile");
                         vendor_email = jsonObjectresponse.optString("vendor_email");
                         JSONArray contactJsonArray = jsonObjectresponse.optJSONArray("contactList");
-                        for (int i = 0; i < contactJsonArray.length(); i++) {
+                        for (int i = 0; contactJsonArray != null && i < contactJsonArray.length(); i++) {
                             JSONObject contactListJSONObject = contactJsonArray.optJSONObject(i);
                             String contact_name = contactListJSONObject.optString("contact_name");
                             String contact_mobile = contactListJSONObject.optString("contact_mobile");
@@ -359,9 +365,13 @@ public class AboutUsFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Checks the permission again because it is reached from both the click and the permission
-     * result. Without the grant it returns silently.
+     * result. Without the grant it returns silently; without a number (no answer yet) it says so.
      */
     public void call() {
+        if (vendor_mobile == null) {
+            Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.NoData), Toast.LENGTH_SHORT).show();
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + vendor_mobile));
         // Check Permissions Now
         if (ActivityCompat.checkSelfPermission(getActivity(),
@@ -441,7 +451,7 @@ public class AboutUsFragment extends Fragment implements View.OnClickListener {
                     CustomDrawerAdapter.poss = 0;
                     getActivity().stopService(new Intent(getActivity(), RadioStreamService.class));
                     Intent intent = new Intent(getActivity(), HomeDrawerMain.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
 
                     return true;

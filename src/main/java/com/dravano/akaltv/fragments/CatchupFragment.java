@@ -207,7 +207,7 @@ public class CatchupFragment extends Fragment implements View.OnClickListener {
                     CustomDrawerAdapter.poss = 0;
                     getActivity().stopService(new Intent(getActivity(), RadioStreamService.class));
                     Intent a = new Intent(getActivity(), HomeDrawerMain.class);
-                    a.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    a.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(a);
 
                     return true;

@@ -20,7 +20,8 @@ import com.dravano.akaltv.helper.SharedPreferenceVariable;
 
 /**
  * One page showing a banner image. For a few fixed ids an ad is shown with it. setImageList must
- * be called before the view is created, because onCreateView reads ids and banner directly.
+ * be called before the view is created, because onCreateView reads ids and banner directly; it
+ * also keeps them in the arguments, from which a fragment the system recreates gets them back.
  */
 public class ImageFragment extends Fragment {
 
@@ -53,6 +54,10 @@ public class ImageFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            ids = getArguments().getString("ids");
+            banner = getArguments().getString("banner");
+        }
     }
 
     @Override
@@ -244,6 +249,10 @@ public class ImageFragment extends Fragment {
         this.banner = banner;
         this.type = type;
         this.adUnit = adUnit;
+        Bundle args = new Bundle();
+        args.putString("ids", ids);
+        args.putString("banner", banner);
+        setArguments(args);
     }
 
     public void setImageInViewPager() {

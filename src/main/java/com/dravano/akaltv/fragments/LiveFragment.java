@@ -115,7 +115,7 @@ public class LiveFragment extends Fragment implements View.OnClickListener {
         soundControl();
         setLanguage();
         // The saved URL comes from the "LIVE URL" preference, which onSaveInstanceState writes,
-        // not from the VideoView itself.
+        // not from the VideoView itself. The channel it names is played again below.
         if (savedInstanceState != null) {
             mURI = Uri.parse(savedInstanceState.getString("URL"));
             Log.e("rotate",String.valueOf(mURI));
@@ -140,6 +140,11 @@ public class LiveFragment extends Fragment implements View.OnClickListener {
 
         }catch(Exception e)
         {
+        }
+        for (LiveChannels channel : HomeDrawerMain.mLiveList) {
+            if (mURI != null && mURI.toString().equals(channel.getChannelUrl())) {
+                PlayLive(channel);
+            }
         }
 
         // The player controls stay disabled until the stream is prepared. The onPrepared listener
@@ -263,7 +268,7 @@ public class LiveFragment extends Fragment implements View.OnClickListener {
         String url = liveChannel.getChannelUrl();
         tvChanelName.setText(liveChannel.getChannelName());
         tvDonateRemark.setText(liveChannel.getChannelDonationRemarks());
-        tvId.setText(liveChannel.getChannelDonationId());
+        tvId.setText(liveChannel.getChannelId());
         SharedPreferenceVariable.savePreferences(getActivity(),"ChannelId",liveChannel.getChannelDonationId());
 
         if (liveChannel.getChannelDonation().equals("0")){
@@ -382,7 +387,10 @@ public class LiveFragment extends Fragment implements View.OnClickListener {
         if (!SharedPreferenceVariable.loadSavedPreferences(getActivity(),"MainAdmob").isEmpty()){
             setAdmob();
         }
-        vv.start();
+        // A stream the user paused stays paused.
+        if (ivPlay.getVisibility() != View.VISIBLE) {
+            vv.start();
+        }
         if (background.equals("1")){
             //Reload live channels after returning from background
             background = "0";
@@ -438,7 +446,7 @@ public class LiveFragment extends Fragment implements View.OnClickListener {
     }
 
     private void setAdmob() {
-        // Each call builds a new ad view and adds it to the shared container.
+        // Each call builds a new ad view and puts it in the shared container in place of the old.
         HomeDrawerMain.mAdView = new PublisherAdView(getActivity());
 
         // set the ad size
@@ -446,6 +454,7 @@ public class LiveFragment extends Fragment implements View.OnClickListener {
 
         // set the ad unit ID
         HomeDrawerMain.mAdView.setAdUnitId("YOUR_AD_UNIT_ID");
+        HomeDrawerMain.adViewContainer.removeAllViews();
         HomeDrawerMain.adViewContainer.addView(HomeDrawerMain.mAdView);
 
         // Initiate a generic request to load it with an ad
@@ -631,7 +640,7 @@ public class LiveFragment extends Fragment implements View.OnClickListener {
     /**
      * Reloads the channel list from the server and redraws the adapter in place. The shared list
      * is cleared before parsing. If "response" or "livetv_channels" is missing, the null access is
-     * caught and the list stays empty.
+     * caught, and the adapter is told of the list as it stands.
      */
     private void Refesh() {
 
@@ -677,6 +686,7 @@ public class LiveFragment extends Fragment implements View.OnClickListener {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                adap.notifyDataSetChanged();
                             }
                         }
 

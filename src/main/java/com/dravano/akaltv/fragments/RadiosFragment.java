@@ -230,7 +230,7 @@ public class RadiosFragment extends Fragment implements View.OnClickListener {
 
                         Intent i=new Intent(getActivity(), HomeDrawerMain.class);
                         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(i);
                         // Consuming the event keeps the default Back handling from also running.
                         return true;

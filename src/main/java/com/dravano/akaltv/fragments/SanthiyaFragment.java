@@ -93,7 +93,7 @@ public class SanthiyaFragment extends Fragment {
                         getActivity().stopService(new Intent(getActivity(), RadioStreamService.class));
                         Intent i=new Intent(getActivity(), HomeDrawerMain.class);
                         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(i);
                         return true;
                     }

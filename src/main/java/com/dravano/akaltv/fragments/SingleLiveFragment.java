@@ -87,8 +87,8 @@ public class SingleLiveFragment extends Fragment implements View.OnClickListener
             Log.e("rotate", String.valueOf(mURI));
         }
 
-        // An empty mLiveList throws on get(0). The empty catch then leaves the spinner showing and
-        // the buttons disabled.
+        // An empty mLiveList throws on get(0). The catch then hides the spinner and says there is
+        // no data; the buttons stay disabled.
         try {
             // Stored first so that onSaveInstanceState can copy it into the bundle.
             SharedPreferenceVariable.savePreferences(getActivity(), "LIVE URL", HomeDrawerMain.mLiveList.get(0).getChannelUrl());
@@ -96,6 +96,8 @@ public class SingleLiveFragment extends Fragment implements View.OnClickListener
 
             new BackgroundAsyncTask().execute(URI);
         } catch (Exception e) {
+            pb.setVisibility(View.GONE);
+            Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.NoData), Toast.LENGTH_SHORT).show();
         }
 
         // These stay disabled until onPrepared enables them, so pause, play and fullscreen can't

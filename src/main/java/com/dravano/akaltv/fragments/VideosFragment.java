@@ -141,7 +141,7 @@ public class VideosFragment extends Fragment implements View.OnClickListener {
                         CustomDrawerAdapter.poss = 0;
                         getActivity().stopService(new Intent(getActivity(), RadioStreamService.class));
                         Intent in = new Intent(getActivity(), HomeDrawerMain.class);
-                        in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(in);
                         return true;
                     }

@@ -232,12 +232,15 @@ public class HomeDrawerMain extends AppCompatActivity
 
         if (homeBannerArrayList.size() > 0) {
 
-            FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager
-                    .beginTransaction();
-            Fragment fr = newLiveScreen();
-            fragmentTransaction.replace(R.id.framedrawer, fr);
-            fragmentTransaction.commit();
+            // A recreated activity (after a rotation) keeps the screen it had.
+            if (savedInstanceState == null) {
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager
+                        .beginTransaction();
+                Fragment fr = newLiveScreen();
+                fragmentTransaction.replace(R.id.framedrawer, fr);
+                fragmentTransaction.commit();
+            }
 
             setUpNavigationalDrawer();
             tvNaviBottom.setText(getResources().getString(R.string.PoweredbyDravano) + " Acme Media");
