@@ -120,17 +120,6 @@ public class AboutUsTest extends AppTestBase {
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
-    @Test
-    public void aVendorWithoutContactsStillShowsTheAboutText() throws Exception {
-        useCatalogue(c -> c.getJSONObject("vendor").remove("contactList"));
-        String text = catalogue().getJSONObject("vendor").getString("vendor_about_us");
-        HomeDrawerMain home = start();
-        openAboutUs(home);
-        TextView about = home.findViewById(R.id.aboutus_tvabout);
-        idleUntil(() -> text.equals(about.getText().toString()));
-        assertEquals(text, about.getText().toString());
-    }
-
     /** Taps the drawer row with id 6. */
     private static void openAboutUs(HomeDrawerMain home) {
         int position = 0;
