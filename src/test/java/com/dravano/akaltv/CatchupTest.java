@@ -126,7 +126,7 @@ public class CatchupTest extends AppTestBase {
             JSONObject gone = c.getJSONArray("channels").getJSONObject(0).getJSONArray("today_catchups").getJSONObject(0);
             gone.put("catchup_id", "599");
         });
-        CatchupDetails details = openTodaysFirst(home);
+        openTodaysFirst(home);
         assertTrue(ShadowToast.showedToast("No catch-up 501 on channel 1"));
 
         System.setProperty("stub.fail", "true");
@@ -140,7 +140,7 @@ public class CatchupTest extends AppTestBase {
             channel.put("today_catchups", new JSONArray().put(channel.getJSONArray("today_catchups").get(0)));
             channel.put("catchup_list", new JSONArray());
         });
-        details = openTodaysFirst(home);
+        CatchupDetails details = openTodaysFirst(home);
         assertEquals(View.VISIBLE, details.findViewById(R.id.container).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.otherContainer).getVisibility());
     }

@@ -128,10 +128,7 @@ public class VideosTest extends AppTestBase {
     @Test
     public void videosSeeAllListsTheCategoryAndAProgrammeOpensDetails() {
         HomeDrawerMain home = start();
-        AdapterVideos adapter = new AdapterVideos(home, HomeDrawerMain.mSubList);
-        AdapterVideos.MyViewHolder holder = adapter.createViewHolder(new FrameLayout(home), adapter.getItemViewType(1));
-        adapter.bindViewHolder(holder, 1);
-        holder.tvSeeAll.performClick();
+        videosRow(home, 1).tvSeeAll.performClick();
         VideosSeeAll seeAll = next(home, VideosSeeAll.class);
         assertEquals("Documentaries", seeAll.getTitle().toString());
         RecyclerView list = seeAll.findViewById(R.id.videosSeeAll);
@@ -205,14 +202,12 @@ public class VideosTest extends AppTestBase {
     public void anAllEntryShowsItsOwnRowsAdAndARecycledRowShowsItsProgrammeAgain() throws Exception {
         useCatalogue(c -> c.getJSONArray("sub_categories").getJSONObject(1).getJSONArray("programs").getJSONObject(0).put("episode_name", "ALL"));
         HomeDrawerMain home = start();
-        AdapterVideos adapter = new AdapterVideos(home, HomeDrawerMain.mSubList);
-        AdapterVideos.MyViewHolder holder = adapter.createViewHolder(new FrameLayout(home), adapter.getItemViewType(1));
-        adapter.bindViewHolder(holder, 1);
+        AdapterVideos.MyViewHolder holder = videosRow(home, 1);
         holder.tvSeeAll.performClick();
         RecyclerView list = next(home, VideosSeeAll.class).findViewById(R.id.videosSeeAll);
         RecyclerView.Adapter<RecyclerView.ViewHolder> seeAll = list.getAdapter();
         RecyclerView.ViewHolder first = seeAll.createViewHolder(list, 0);
-        seeAll.createViewHolder(list, 0);
+        seeAll.createViewHolder(list, 0); // a later row, whose ad slot is not the first row's
         seeAll.bindViewHolder(first, 0);
         assertEquals(View.GONE, first.itemView.findViewById(R.id.program_layout).getVisibility());
         assertEquals(View.VISIBLE, first.itemView.findViewById(R.id.publisherAdView).getVisibility());
@@ -243,6 +238,14 @@ public class VideosTest extends AppTestBase {
         home.findViewById(R.id.rl_videos).performClick();
         assertTrue(screen(home) instanceof VideosFragment);
         return home;
+    }
+
+    /** A row of AdapterVideos (category name, its programmes and See All), bound to the category at position. */
+    private static AdapterVideos.MyViewHolder videosRow(HomeDrawerMain home, int position) {
+        AdapterVideos adapter = new AdapterVideos(home, HomeDrawerMain.mSubList);
+        AdapterVideos.MyViewHolder holder = adapter.createViewHolder(new FrameLayout(home), adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder;
     }
 
     private static void search(String query, SearchActivity search) {
