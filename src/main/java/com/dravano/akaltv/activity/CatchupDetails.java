@@ -223,15 +223,15 @@ public class CatchupDetails extends AppCompatActivity implements View.OnClickLis
      * Switches the player to another episode: the title and labels change, and the seek bar resets
      * to 0. The VideoView stays hidden until the task's onPreExecute shows it again.
      */
-    public void PlayFiles(CatchupDetailsModel mOtherList) {
-        CatchupDetails.this.setTitle(mOtherList.getCatchupName());
-        tvCathupNo.setText(mOtherList.getCatchupName());
-        tvCathuhpName.setText(mOtherList.getCatchupSubName());
-        tvTime.setText(mOtherList.getCatchupTime());
+    public void PlayFiles(CatchupDetailsModel otherCatchup) {
+        CatchupDetails.this.setTitle(otherCatchup.getCatchupName());
+        tvCathupNo.setText(otherCatchup.getCatchupName());
+        tvCathuhpName.setText(otherCatchup.getCatchupSubName());
+        tvTime.setText(otherCatchup.getCatchupTime());
        vv.setVisibility(View.GONE);
         framcontrols.setVisibility(View.VISIBLE);
         seekProgress.setProgress(0);
-        new BackgroundAsyncTask().execute(mOtherList.getCatchupUrl());
+        new BackgroundAsyncTask().execute(otherCatchup.getCatchupUrl());
     }
 
     /**

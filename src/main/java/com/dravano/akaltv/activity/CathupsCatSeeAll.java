@@ -37,7 +37,7 @@ public class CathupsCatSeeAll extends AppCompatActivity {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary));
         }
         this.setTitle(CathcupsName);
-        loadIslamicRecylerViews();
+        loadSubCategories();
     }
 
     /**
@@ -62,7 +62,7 @@ public class CathupsCatSeeAll extends AppCompatActivity {
 
     }
 
-    private void loadIslamicRecylerViews() {
+    private void loadSubCategories() {
         // Reads the shared list on HomeDrawerMain, first by CatsIndex, then by CatsPos. Both must
         // be in range for the list as it is now, or get throws IndexOutOfBoundsException.
         ArrayList<CatchupSubCat> mCathcupSubCat=HomeDrawerMain.mCathcupsList.get(Catchupsindex).getmCathcupCat().get(catPos).getCatchupSubCat();

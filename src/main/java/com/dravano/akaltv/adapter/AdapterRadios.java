@@ -58,7 +58,7 @@ public class AdapterRadios extends RecyclerView.Adapter<AdapterRadios.MyViewHold
 
     @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int position) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapterradios, parent, false);

@@ -72,7 +72,7 @@ public class AdapterSanthiyaProgram extends RecyclerView.Adapter<AdapterSanthiya
      */
     @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int position) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adaptersanthiyaprogram, parent, false);

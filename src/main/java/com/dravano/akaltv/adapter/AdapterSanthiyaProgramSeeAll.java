@@ -67,12 +67,11 @@ public class AdapterSanthiyaProgramSeeAll extends RecyclerView.Adapter<AdapterSa
     }
 
     /**
-     * The parameter named position actually receives the view type, which here is the row's
-     * position.
+     * The view type passed here is the row's position.
      */
     @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int position) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adaptersanthiyaprogramseeal, parent, false);

@@ -71,7 +71,7 @@ public class AdapterSanthiyaSub extends RecyclerView.Adapter<AdapterSanthiyaSub.
 
     @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int position) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adaptersanthiyasub, parent, false);

@@ -70,7 +70,7 @@ public class AdapterTodaysCathups extends RecyclerView.Adapter<AdapterTodaysCath
 
     @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int position) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adaptertodayscathcups, parent, false);

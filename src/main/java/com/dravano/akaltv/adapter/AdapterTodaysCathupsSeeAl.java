@@ -105,7 +105,7 @@ public class AdapterTodaysCathupsSeeAl extends RecyclerView.Adapter<AdapterToday
 
     @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int position) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adaptertodayscathcupsseeall, parent, false);
 

@@ -22,12 +22,12 @@ import java.util.ArrayList;
  * One row per sub-category: its name, a horizontal strip of its programs and a See All link.
  */
 public class AdapterVideos extends RecyclerView.Adapter<AdapterVideos.MyViewHolder> {
-    private ArrayList<SubCategories> mVidoeosList;
+    private ArrayList<SubCategories> mVideosList;
     private Context context;
 
     public AdapterVideos(Context context, ArrayList<SubCategories> videosList) {
         this.context = context;
-        this.mVidoeosList = videosList;
+        this.mVideosList = videosList;
     }
 
     @Override
@@ -39,14 +39,14 @@ public class AdapterVideos extends RecyclerView.Adapter<AdapterVideos.MyViewHold
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        final SubCategories vc = mVidoeosList.get(position);
+        final SubCategories vc = mVideosList.get(position);
         // A sub-category with no programs has its row hidden. Nothing here shows the row again,
         // but per-position view types keep that holder tied to this position.
         if (vc.getmProgramslist().isEmpty()) {
             holder.rl.setVisibility(View.GONE);
         }
         holder.tvSeeAll.setText(context.getResources().getString(R.string.SeeAll));
-        holder.tvSubCatName.setText(mVidoeosList.get(position).getSubCategoryName());
+        holder.tvSubCatName.setText(mVideosList.get(position).getSubCategoryName());
 
         ArrayList<ProgramsModel> programslist = vc.getmProgramslist();
         // A new nested adapter and layout manager are created on every bind.
@@ -75,7 +75,7 @@ public class AdapterVideos extends RecyclerView.Adapter<AdapterVideos.MyViewHold
 
     @Override
     public int getItemCount() {
-        return mVidoeosList.size();
+        return mVideosList.size();
     }
 
     @Override

@@ -81,7 +81,7 @@ public class AdapterYoutube extends RecyclerView.Adapter<AdapterYoutube.Rvlocati
 
     }
 
-    private void printDate(final TextView time, String DATE2) {
+    private void printDate(final TextView time, String episodeDate) {
         try {
 
             // Today is formatted and parsed back to drop the time of day. Both dates are then
@@ -94,7 +94,7 @@ public class AdapterYoutube extends RecyclerView.Adapter<AdapterYoutube.Rvlocati
             Log.e("Curre", formattedDate);
 
             Date d1 = df.parse(formattedDate);
-            Date d2 = df.parse(DATE2);
+            Date d2 = df.parse(episodeDate);
 
 
             // The episode date is the start and today is the end, so past episodes give a positive

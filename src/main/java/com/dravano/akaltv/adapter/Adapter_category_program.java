@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class Adapter_category_program extends RecyclerView.Adapter<Adapter_category_program.Program> {
 
     private Context context;
-    private ArrayList<ProgramsModel> mVidoeosList;
+    private ArrayList<ProgramsModel> mVideosList;
 
     public class Program extends RecyclerView.ViewHolder {
         public TextView tv_sub_name_all, tv_desc_video_all;
@@ -43,7 +43,7 @@ public class Adapter_category_program extends RecyclerView.Adapter<Adapter_categ
 
     public Adapter_category_program(Context c, ArrayList<ProgramsModel> arrayList) {
         context = c;
-        mVidoeosList = arrayList;
+        mVideosList = arrayList;
     }
 
     @Override
@@ -56,7 +56,7 @@ public class Adapter_category_program extends RecyclerView.Adapter<Adapter_categ
     @Override
     public void onBindViewHolder(Adapter_category_program.Program holder, int position) {
 
-        final ProgramsModel pg = mVidoeosList.get(position);
+        final ProgramsModel pg = mVideosList.get(position);
 
         holder.tv_sub_name_all.setText(pg.getEpisodeName());
         holder.tv_desc_video_all.setText(pg.getEpisodeDesc());
@@ -92,6 +92,6 @@ public class Adapter_category_program extends RecyclerView.Adapter<Adapter_categ
 
     @Override
     public int getItemCount() {
-        return mVidoeosList.size();
+        return mVideosList.size();
     }
 }

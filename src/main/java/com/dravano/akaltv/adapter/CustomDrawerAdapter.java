@@ -170,9 +170,9 @@ public class CustomDrawerAdapter extends ArrayAdapter<LeftMenuModel> {
                     closeDrawer();
                     poss = position;
                     notifyDataSetChanged();
-                    HomeFragment allVideosFragment = new HomeFragment();
+                    HomeFragment homeFragment = new HomeFragment();
                     FragmentTransaction ft = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
-                    ft.replace(R.id.framedrawer, allVideosFragment);
+                    ft.replace(R.id.framedrawer, homeFragment);
                     // The transaction is not added to the back stack, so Back does not return to
                     // the previous section. commit runs asynchronously and throws
                     // IllegalStateException if called after the activity saved its state.
@@ -185,9 +185,9 @@ public class CustomDrawerAdapter extends ArrayAdapter<LeftMenuModel> {
                     closeDrawer();
                     poss = position;
                     notifyDataSetChanged();
-                    Fragment allVideosFragment = HomeDrawerMain.newLiveScreen();
+                    Fragment liveFragment = HomeDrawerMain.newLiveScreen();
                     FragmentTransaction ft = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
-                    ft.replace(R.id.framedrawer, allVideosFragment);
+                    ft.replace(R.id.framedrawer, liveFragment);
                     ft.commit();
                 }
                 //endregion
@@ -233,9 +233,9 @@ public class CustomDrawerAdapter extends ArrayAdapter<LeftMenuModel> {
                     closeDrawer();
                     poss = position;
                     notifyDataSetChanged();
-                    SanthiyaFragment catchupFragment = new SanthiyaFragment();
+                    SanthiyaFragment santhiyaFragment = new SanthiyaFragment();
                     FragmentTransaction ft = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
-                    ft.replace(R.id.framedrawer, catchupFragment);
+                    ft.replace(R.id.framedrawer, santhiyaFragment);
                     ft.commit();
                 }
                 //endregion

@@ -69,7 +69,7 @@ import org.json.JSONObject;
 public class AboutUsFragment extends Fragment implements View.OnClickListener {
     Typeface punjabi;
     TextView tvAboutUs, tvHeadingAboutus;
-    private static final int STORAGE_PERMISSION_CODE = 23;
+    private static final int CALL_PERMISSION_CODE = 23;
     String background = "0";
     ImageView ivCall, ivMail, ivShare, ivLocation, iv_close;
     ArrayList<AboutusModel> mAboutusList = new ArrayList<>();
@@ -167,10 +167,10 @@ public class AboutUsFragment extends Fragment implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT <= 22) {
                     call();
                 } else {
-                    if (isReadStorageAllowed()) {
+                    if (isCallAllowed()) {
                         call();
                     } else {
-                        requestStoragePermission();
+                        requestCallPermission();
                     }
                 }
                 break;
@@ -386,24 +386,24 @@ public class AboutUsFragment extends Fragment implements View.OnClickListener {
     /**
      * Reports whether CALL_PHONE is granted.
      */
-    private boolean isReadStorageAllowed() {
+    private boolean isCallAllowed() {
         // Get the permission status
         int result = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE);
         // If permission is granted returning true
         return (result == PackageManager.PERMISSION_GRANTED);
     }
 
-    private void requestStoragePermission() {
+    private void requestCallPermission() {
         // If permission not granted then ask for permission real time
         ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CALL_PHONE);
         // Asked through the fragment, so the answer reaches this fragment's onRequestPermissionsResult
         // with request code 23.
-        requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, STORAGE_PERMISSION_CODE);
+        requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, CALL_PERMISSION_CODE);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == STORAGE_PERMISSION_CODE) {
+        if (requestCode == CALL_PERMISSION_CODE) {
             //If permission is granted
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 call();

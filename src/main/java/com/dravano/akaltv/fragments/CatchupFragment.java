@@ -61,7 +61,7 @@ public class CatchupFragment extends Fragment implements View.OnClickListener {
         getActivity().setTitle(getActivity().getResources().getString(R.string.Catchup));
         init(v);
         LoadChannels();
-        LoadRecylerVIewCat();
+        LoadRecylerViewCat();
 
         setColorsBottom();
         HomeDrawerMain.ivSearch.setVisibility(View.GONE);
@@ -109,7 +109,7 @@ public class CatchupFragment extends Fragment implements View.OnClickListener {
      * Shows entry 0. An empty today list hides both its header and its row instead of leaving an
      * empty strip.
      */
-    private void LoadRecylerVIewCat() {
+    private void LoadRecylerViewCat() {
 
 
         //Todays Catchups
@@ -206,9 +206,9 @@ public class CatchupFragment extends Fragment implements View.OnClickListener {
                     CustomDrawerAdapter.id = "1";
                     CustomDrawerAdapter.poss = 0;
                     getActivity().stopService(new Intent(getActivity(), RadioStreamService.class));
-                    Intent a = new Intent(getActivity(), HomeDrawerMain.class);
-                    a.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(a);
+                    Intent intent = new Intent(getActivity(), HomeDrawerMain.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
 
                     return true;
                 }

@@ -109,10 +109,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         return view;
     }
 
-    /**
-     * Despite its name, this only hides all four social icons in the host. It fetches nothing.
-     */
-    private void getSocialIcons() {
+    private void hideSocialIcons() {
 
 
         HomeDrawerMain.ivfb.setVisibility(View.GONE);
@@ -183,7 +180,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         super.onResume();
 
 
-        getSocialIcons();
+        hideSocialIcons();
 
         setColorsBottom();
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -395,7 +395,7 @@ public class LiveFragment extends Fragment implements View.OnClickListener {
             //Reload live channels after returning from background
             background = "0";
             HomeDrawerMain.homeBannerArrayList.clear();
-            Refesh();
+            refresh();
 
 
         }
@@ -642,7 +642,7 @@ public class LiveFragment extends Fragment implements View.OnClickListener {
      * is cleared before parsing. If "response" or "livetv_channels" is missing, the null access is
      * caught, and the adapter is told of the list as it stands.
      */
-    private void Refesh() {
+    private void refresh() {
 
         RequestQueue queue = Volley.newRequestQueue(getActivity());
         String url = "https://cdn.streaming.example/multichannel/api/getAkaalLiveTv";
@@ -738,7 +738,7 @@ public class LiveFragment extends Fragment implements View.OnClickListener {
         RequestQueue queue = Volley.newRequestQueue(getActivity());
         String url = "https://cdn.streaming.example/multichannel/api/updateDevice";
 
-        StringRequest refreshRequest = new StringRequest(Request.Method.POST,url,
+        StringRequest updateRequest = new StringRequest(Request.Method.POST,url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -801,7 +801,7 @@ public class LiveFragment extends Fragment implements View.OnClickListener {
 
             }
         };
-        queue.add(refreshRequest);
+        queue.add(updateRequest);
 
     }
     /**

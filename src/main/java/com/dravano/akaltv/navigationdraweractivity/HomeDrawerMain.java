@@ -153,7 +153,7 @@ public class HomeDrawerMain extends AppCompatActivity
     ProgressBar pb;
     int MY_SOCKET_TIMEOUT_MS = 35000;
 
-    Switch switchLocatlization;
+    Switch switchLocalization;
     int isLoaded=1;
 
 
@@ -281,7 +281,7 @@ public class HomeDrawerMain extends AppCompatActivity
         tvCatchup = (TextView) findViewById(R.id.rl_tvcatchup);
         tvRadios = (TextView) findViewById(R.id.rl_tvradios);
         tvNaviBottom = (TextView) findViewById(R.id.textNavi);
-        switchLocatlization= (Switch) findViewById(R.id.switch_language);
+        switchLocalization= (Switch) findViewById(R.id.switch_language);
 
         ivHome = (ImageView) findViewById(R.id.ivHome);
         ivLive = (ImageView) findViewById(R.id.ivLive);
@@ -334,20 +334,20 @@ public class HomeDrawerMain extends AppCompatActivity
 
         String retrievedVal = SharedPreferenceVariable.loadSavedPreferences(this, "TouchSwithced");
         if (!retrievedVal.isEmpty()) {
-            switchLocatlization.setChecked(true);
+            switchLocalization.setChecked(true);
             lang="pa";
             SharedPreferenceVariable.savePreferences(HomeDrawerMain.this, "Language", "pa");
             isLoaded=1;
            changeLanguage();
         } else {
-            switchLocatlization.setChecked(false);
+            switchLocalization.setChecked(false);
             lang="en";
             SharedPreferenceVariable.savePreferences(HomeDrawerMain.this, "Language", "en");
             isLoaded=1;
             changeLanguage();
         }
 
-        switchLocatlization.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        switchLocalization.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
             if(isChecked){
