@@ -82,7 +82,6 @@ public class CatchupDetails extends AppCompatActivity implements View.OnClickLis
         // back and sets the speaker icon.
         soundControl();
         setSoundControlFunction();
-        getSupportActionBar();
 
         getBundleData();
         getData();

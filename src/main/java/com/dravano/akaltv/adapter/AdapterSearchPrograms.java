@@ -101,7 +101,6 @@ public class AdapterSearchPrograms extends RecyclerView.Adapter<AdapterSearchPro
                 intent.putExtra("ShowId", search.getEpisode_id());
                 context.startActivity(intent);
 
-                search.getEpisode_type();
 
 
             }

@@ -95,7 +95,7 @@ public class CustomDrawerAdapter extends ArrayAdapter<LeftMenuModel> {
 
         }
 
-        final LeftMenuModel dItem = (LeftMenuModel) this.drawerItemList.get(position);
+        final LeftMenuModel dItem = this.drawerItemList.get(position);
 
 
         if (poss == -1) {

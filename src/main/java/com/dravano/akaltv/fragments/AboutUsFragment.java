@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -190,17 +189,17 @@ public class AboutUsFragment extends Fragment implements View.OnClickListener {
                 // whose name contains one of the three listed strings is skipped, so close
                 // variants are dropped too.
                 String text = "Please download Akaal Channel  \nhttps://play.google.com/store/apps/details?id=com.dravano.akaltv&hl=en";
-                List targetedShareIntents = new ArrayList();
+                List<Intent> targetedShareIntents = new ArrayList<>();
                 Intent sharePlain = new Intent();
                 sharePlain.setAction(Intent.ACTION_SEND);
                 sharePlain.setType("text/plain");
 
                 PackageManager pm = getActivity().getPackageManager();
-                List activityList = pm.queryIntentActivities(sharePlain, 0);
+                List<ResolveInfo> activityList = pm.queryIntentActivities(sharePlain, 0);
                 if (!activityList.isEmpty()) {
                     System.out.println("Have package");
-                    for (int i1 = 0; i1 < activityList.size(); i1++) {
-                        ResolveInfo app = (ResolveInfo) activityList.get(i1);
+                    for (int i = 0; i < activityList.size(); i++) {
+                        ResolveInfo app = activityList.get(i);
                         String packageName = app.activityInfo.packageName;
                         Log.i("Package Name", packageName);
 
@@ -224,8 +223,8 @@ public class AboutUsFragment extends Fragment implements View.OnClickListener {
                         // The first target becomes the chooser's main intent. The rest go in
                         // EXTRA_INITIAL_INTENTS, and removing index 0 keeps the first app from
                         // being listed twice.
-                        Intent chooser = Intent.createChooser((Intent) targetedShareIntents.remove(0), "Choose app to share");
-                        chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, (Parcelable[]) targetedShareIntents.toArray(new Parcelable[]{}));
+                        Intent chooser = Intent.createChooser(targetedShareIntents.remove(0), "Choose app to share");
+                        chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[]{}));
                         getActivity().startActivity(chooser);
                     } else {
                         System.out.println("Do not Have Intent");
@@ -283,9 +282,8 @@ public class AboutUsFragment extends Fragment implements View.OnClickListener {
                     // object. Fields already assigned keep their values. A vendor with no
                     // contacts may come without the "contactList" array.
                     try {
-                        JSONObject manjObj = new JSONObject(response);
-                        JSONObject jsonObjectresponse = manjObj.optJSONObject("response");
-                        jsonObjectresponse.optString("vendor_id");
+                        JSONObject mainObj = new JSONObject(response);
+                        JSONObject jsonObjectresponse = mainObj.optJSONObject("response");
                         String about_us = jsonObjectresponse.optString("vendor_about_us");
                         vendor_mobile = jsonObjectresponse.optString("vendor_mobile");
                         vendor_email = jsonObjectresponse.optString("vendor_email");
@@ -303,9 +301,6 @@ public class AboutUsFragment extends Fragment implements View.OnClickListener {
                         }
                         Log.e("Sizee", String.valueOf(mAboutusList.size()));
 
-                        manjObj.optString("message");
-                        manjObj.optString("error_type");
-                        manjObj.optString("status");
                         // The text is set only after the contact loop, so an error inside the loop
                         // leaves the about text unset while phone and e-mail are already filled.
                         tvAboutUs.setText(about_us);
@@ -435,7 +430,6 @@ public class AboutUsFragment extends Fragment implements View.OnClickListener {
         getView().setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                Configuration config = getResources().getConfiguration();
                 // Acts on ACTION_UP only, so one press fires once. An open drawer takes the back
                 // press first.
                 if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {

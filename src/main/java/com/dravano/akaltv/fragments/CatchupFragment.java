@@ -2,7 +2,6 @@ package com.dravano.akaltv.fragments;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.res.Configuration;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.util.Log;
@@ -194,7 +193,6 @@ public class CatchupFragment extends Fragment implements View.OnClickListener {
         getView().setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                Configuration config = getResources().getConfiguration();
                 if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
                     if (HomeDrawerMain.drawer.isDrawerOpen(Gravity.START)) {
                         HomeDrawerMain.drawer.closeDrawer(Gravity.START);

@@ -29,7 +29,6 @@ import com.dravano.akaltv.service.RadioStreamService;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * Home tab that lists the banners already loaded into HomeDrawerMain.homeBannerArrayList. It reads
@@ -170,8 +169,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         str = str.replace("\"", "");
         str = str.replace("[", "");
         str = str.replace("]", "");
-        List<String> myList = new ArrayList<String>(Arrays.asList(str.split(",")));
-        return (ArrayList<String>) myList;
+        return new ArrayList<>(Arrays.asList(str.split(",")));
     }
 
 
@@ -192,7 +190,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
 
-                int o = getResources().getConfiguration().orientation;
                 // Only key-up is handled, so one press acts once. Key-down is passed on.
                 if (!(event.getAction() == KeyEvent.ACTION_UP)) return false;
                 if (keyCode == KeyEvent.KEYCODE_BACK) {

@@ -414,8 +414,6 @@ public class LiveFragment extends Fragment implements View.OnClickListener {
             @Override
             public boolean onKey( View v, int keyCode, KeyEvent event )
             {
-                int orientation = getResources().getConfiguration().orientation;
-
                 // Only ACTION_UP is handled, so one back press runs this once. Returning true
                 // consumes the press, which stops the activity's default back handling.
                 if( event.getAction() == KeyEvent.ACTION_UP )

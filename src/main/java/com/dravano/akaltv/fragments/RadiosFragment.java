@@ -207,7 +207,6 @@ public class RadiosFragment extends Fragment implements View.OnClickListener {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
 
-                int orientation = getResources().getConfiguration().orientation;
                 // onKey fires for both the down and up events. Acting only on ACTION_UP handles
                 // each Back press once.
                 if( event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK ) {

@@ -75,7 +75,6 @@ public class SanthiyaFragment extends Fragment {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
 
-                int orientation = getResources().getConfiguration().orientation;
                 if( event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK ) {
 
                     // An open drawer is closed first and consumes the press.

@@ -125,7 +125,6 @@ public class VideosFragment extends Fragment implements View.OnClickListener {
         getView().setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                int orientation = getResources().getConfiguration().orientation;
 
                 // Acting only on ACTION_UP handles each back press once.
                 if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {

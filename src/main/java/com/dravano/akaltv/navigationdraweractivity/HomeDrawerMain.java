@@ -453,7 +453,6 @@ public class HomeDrawerMain extends AppCompatActivity
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
 
         return super.onOptionsItemSelected(item);
     }
@@ -461,7 +460,6 @@ public class HomeDrawerMain extends AppCompatActivity
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
 
-        item.getItemId();
 
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
