@@ -30,7 +30,7 @@ public class VideosSeeAll extends AppCompatActivity {
      */
     static void showGrid(AppCompatActivity activity, String title, RecyclerView.Adapter<?> adapter) {
         activity.setContentView(R.layout.videoseeall);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             activity.getWindow().setStatusBarColor(activity.getResources().getColor(R.color.colorPrimary));
         }

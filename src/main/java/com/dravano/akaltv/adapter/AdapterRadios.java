@@ -1,6 +1,7 @@
 package com.dravano.akaltv.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,7 +80,7 @@ public class AdapterRadios extends RecyclerView.Adapter<AdapterRadios.MyViewHold
             val = true;
             holder.ll.setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
         } else
-            holder.ll.setBackgroundColor(0);
+            holder.ll.setBackgroundColor(Color.TRANSPARENT);
 
 
         final Radios rs = mRadiosList.get(position);

@@ -113,7 +113,7 @@ public class AdapterSanthiyaSub extends RecyclerView.Adapter<AdapterSanthiyaSub.
                 intent.putExtra("SubCatName", sc.getSubCategoryName());
                 // Index is the adapter position captured at bind time. It only points to the same
                 // sub-category while the list order stays unchanged.
-                intent.putExtra("Index", (position));
+                intent.putExtra("Index", position);
                 context.startActivity(intent);
             }
         });

@@ -63,7 +63,7 @@ public class Adapter_category_program extends RecyclerView.Adapter<Adapter_categ
 
         // Picasso rejects an empty path, so an empty image URL skips the load and shows the
         // placeholder instead.
-        if (!(pg.getEpisodeImage()).isEmpty()) {
+        if (!pg.getEpisodeImage().isEmpty()) {
             Picasso.with(context).load(pg.getEpisodeImage()).error(R.drawable.app_icon).placeholder(R.drawable.app_icon).into(holder.iv_logo_allprg);
         } else {
             Picasso.with(context).cancelRequest(holder.iv_logo_allprg);

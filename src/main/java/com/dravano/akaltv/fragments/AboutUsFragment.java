@@ -163,7 +163,7 @@ public class AboutUsFragment extends Fragment implements View.OnClickListener {
             case R.id.abouts_contactCall:
                 // On API 22 and below, CALL_PHONE is granted at install, so the call goes straight
                 // out. From 23 on it must be granted at runtime or requested first.
-                if (Build.VERSION.SDK_INT <= 22) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
                     call();
                 } else {
                     if (isCallAllowed()) {

@@ -134,7 +134,7 @@ public class ImageFragment extends Fragment {
         // the ad and loads the image scaled to the view.
         if(ids.equals("101")){
             try {
-                Picasso.with(mContext).load(encodeUrl((banner))).error(R.mipmap.ic_launcher).placeholder(R.mipmap.ic_launcher).into(ivImage);
+                Picasso.with(mContext).load(encodeUrl(banner)).error(R.mipmap.ic_launcher).placeholder(R.mipmap.ic_launcher).into(ivImage);
 
         }
         catch (OutOfMemoryError e) {
@@ -148,7 +148,7 @@ public class ImageFragment extends Fragment {
         ivImage.setVisibility(View.VISIBLE);
         }else if(ids.equals("107")){
             try {
-                Picasso.with(mContext).load(encodeUrl((banner))).error(R.mipmap.ic_launcher).placeholder(R.mipmap.ic_launcher).into(ivImage);
+                Picasso.with(mContext).load(encodeUrl(banner)).error(R.mipmap.ic_launcher).placeholder(R.mipmap.ic_launcher).into(ivImage);
 
             }
             catch (OutOfMemoryError e) {
@@ -162,7 +162,7 @@ public class ImageFragment extends Fragment {
             ivImage.setVisibility(View.VISIBLE);
         }else if(ids.equals("113")){
             try {
-                Picasso.with(mContext).load(encodeUrl((banner))).error(R.mipmap.ic_launcher).placeholder(R.mipmap.ic_launcher).into(ivImage);
+                Picasso.with(mContext).load(encodeUrl(banner)).error(R.mipmap.ic_launcher).placeholder(R.mipmap.ic_launcher).into(ivImage);
 
             }
             catch (OutOfMemoryError e) {
@@ -176,7 +176,7 @@ public class ImageFragment extends Fragment {
             ivImage.setVisibility(View.VISIBLE);
         }else if(ids.equals("119")){
             try {
-                Picasso.with(mContext).load(encodeUrl((banner))).error(R.mipmap.ic_launcher).placeholder(R.mipmap.ic_launcher).into(ivImage);
+                Picasso.with(mContext).load(encodeUrl(banner)).error(R.mipmap.ic_launcher).placeholder(R.mipmap.ic_launcher).into(ivImage);
 
             }
             catch (OutOfMemoryError e) {
@@ -190,7 +190,7 @@ public class ImageFragment extends Fragment {
             ivImage.setVisibility(View.VISIBLE);
         }else if(ids.equals("125")){
             try {
-                Picasso.with(mContext).load(encodeUrl((banner))).error(R.mipmap.ic_launcher).placeholder(R.mipmap.ic_launcher).into(ivImage);
+                Picasso.with(mContext).load(encodeUrl(banner)).error(R.mipmap.ic_launcher).placeholder(R.mipmap.ic_launcher).into(ivImage);
 
             }
             catch (OutOfMemoryError e) {
@@ -204,7 +204,7 @@ public class ImageFragment extends Fragment {
             ivImage.setVisibility(View.VISIBLE);
         }else if(ids.equals("131")){
             try {
-                Picasso.with(mContext).load(encodeUrl((banner))).error(R.mipmap.ic_launcher).placeholder(R.mipmap.ic_launcher).into(ivImage);
+                Picasso.with(mContext).load(encodeUrl(banner)).error(R.mipmap.ic_launcher).placeholder(R.mipmap.ic_launcher).into(ivImage);
 
             }
             catch (OutOfMemoryError e) {
@@ -257,7 +257,7 @@ public class ImageFragment extends Fragment {
 
     public void setImageInViewPager() {
         try {
-            Picasso.with(mContext).load(encodeUrl((banner))).error(R.mipmap.ic_launcher).placeholder(R.mipmap.ic_launcher).fit().into(ivImage);
+            Picasso.with(mContext).load(encodeUrl(banner)).error(R.mipmap.ic_launcher).placeholder(R.mipmap.ic_launcher).fit().into(ivImage);
 
         }
         catch (OutOfMemoryError e) {
